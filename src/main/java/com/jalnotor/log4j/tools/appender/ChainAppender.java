@@ -43,12 +43,13 @@ public class ChainAppender extends AppenderSkeleton
   }
 
   /**
-   * only marks this appender as closed; the attached appenders are left open
+   * marks this appender as closed and closes and removes the attached appenders
    */
   @Override
-  public void close() {
+  public synchronized void close() {
     // doAppend refuses later events, so nothing more reaches the attached appenders.
     this.closed = true;
+    this.attachable.removeAllAppenders();
   }
 
   /**
@@ -81,7 +82,7 @@ public class ChainAppender extends AppenderSkeleton
 
   @Override
   public void removeAllAppenders() {
-    // Unlike close, this also closes each removed appender.
+    // Closes each removed appender.
     this.attachable.removeAllAppenders();
   }
 

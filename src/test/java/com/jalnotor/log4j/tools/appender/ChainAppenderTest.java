@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.StringWriter;
+import java.nio.file.Files;
 
+import org.apache.log4j.FileAppender;
 import org.apache.log4j.Hierarchy;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.WriterAppender;
 import org.apache.log4j.spi.RootLogger;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ChainAppenderTest {
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
   private final Hierarchy hierarchy = new Hierarchy(new RootLogger(Level.DEBUG));
 
   private final Logger log = this.hierarchy.getLogger("test");
@@ -56,4 +64,14 @@ public class ChainAppenderTest {
     assertEquals("", out.toString());
   }
 
+  @Test
+  public void shutdownClosesAttachedSoBufferedEventsAreWritten() throws Exception {
+    File file = this.folder.newFile();
+    this.chain.addAppender(
+        new FileAppender(new PatternLayout("%m"), file.getPath(), true, true, 8192));
+    this.log.addAppender(this.chain);
+    this.log.info("buffered");
+    this.hierarchy.shutdown();
+    assertEquals("buffered", new String(Files.readAllBytes(file.toPath())));
+  }
 }
