@@ -57,6 +57,7 @@ public class ChainAppenderTest {
     this.chain.removeAppender("first");
     this.chain.removeAppender(second);
     assertFalse(this.chain.isAttached(first));
+    assertFalse(this.chain.isAttached(second));
     this.chain.addAppender(first);
     this.chain.removeAllAppenders();
     this.log.addAppender(first);
