@@ -21,7 +21,7 @@ public class WatchfulLog4J extends DOMConfigurator {
    * org.apache.log4j.spi.LoggerRepository)
    */
   @Override
-  public void doConfigure(java.net.URL url, LoggerRepository lrep) {
+  public void doConfigure(URL url, LoggerRepository lrep) {
     // The watcher's constructor already loads the file once. Only the URL's path is used, and lrep
     // is ignored.
     XmlWatcher xmlWatcher = new XmlWatcher(url.getPath());

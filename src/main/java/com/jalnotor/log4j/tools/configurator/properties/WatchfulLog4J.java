@@ -21,7 +21,7 @@ public class WatchfulLog4J extends PropertyConfigurator {
    * org.apache.log4j.spi.LoggerRepository)
    */
   @Override
-  public void doConfigure(java.net.URL url, LoggerRepository lrep) {
+  public void doConfigure(URL url, LoggerRepository lrep) {
     // Loads the file now, then a daemon watchdog rechecks it every 5000 ms. lrep is ignored and
     // the default repository is configured.
     configureAndWatch(url.getPath(), WATCH_FILE_INTERVAL_MILLIS);
